@@ -1,0 +1,40 @@
+package com.ixterix.hp.bbfood;
+
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.support.v4.app.NotificationCompat;
+
+/**
+ * Every broadcast uses notification id 100 and request code 100, so a new alert replaces the
+ * previous one instead of stacking. The vibration pattern waits 300 ms, then vibrates, pauses and
+ * vibrates for 300 ms each. Defaults 1 adds the default sound.
+ */
+public class Notification_reciever extends BroadcastReceiver{
+    //Méthode "onReceive" appelée à la réception du broadcast, affiche une alerte de péremption
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        //Création du manager pour la notification
+        NotificationManager notificationManager = (NotificationManager)
+                context.getSystemService(Context.NOTIFICATION_SERVICE);
+        //Creation de l'intent pour la notification
+        Intent repeating_intent = new Intent(context, MainActivity.class);
+        // If MainActivity is already in the task, the activities above it are removed before it is
+        // shown.
+        repeating_intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        //Creation de l'intent-pending dans la notification
+        PendingIntent pendingIntent = PendingIntent.getActivity(context, 100,
+                repeating_intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        //creation du builder qui gère le pending-intent, la vibration, le logo, le titre et le contenu de la notification
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context).
+                setContentIntent(pendingIntent).setVibrate(new long[]{300, 300, 300, 300}).
+                setDefaults(1).setSmallIcon(R.drawable.logo)
+                .setContentTitle("Alerte BbFood")
+                .setContentText("Attention, un petit pot est bient\u00f4t expir\u00e9")
+                .setAutoCancel(true);
+        //Envoi de la notification grace au notification manager
+        notificationManager.notify(100, builder.build());
+    }
+}
