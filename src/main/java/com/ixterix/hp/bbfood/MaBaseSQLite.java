@@ -56,12 +56,14 @@ public class MaBaseSQLite extends SQLiteOpenHelper {
     }
 
     /**
-     * Runs only when Bbfood.db does not exist yet. Only the Petitpot statement is executed here.
+     * Runs only when Bbfood.db does not exist yet, and from onUpgrade to recreate Petitpot.
      */
     @Override
     public void onCreate(SQLiteDatabase db) {
         //on créé la table à partir de la requête écrite dans la variable CREATE_BDD_PETITPOT
         db.execSQL(CREATE_BDD_PETITPOT);
+        db.execSQL(CREATE_BDD_INGREDIENTS);
+        db.execSQL(CREATE_BDD_CATEGORIE);
 
     }
 

@@ -1,11 +1,16 @@
 package com.ixterix.hp.bbfood;
 
+import android.app.AlarmManager;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.support.v4.app.NotificationCompat;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
 
 /**
  * Every broadcast uses notification id 100 and request code 100, so a new alert replaces the
@@ -36,5 +41,31 @@ public class Notification_reciever extends BroadcastReceiver{
                 .setAutoCancel(true);
         //Envoi de la notification grace au notification manager
         notificationManager.notify(100, builder.build());
+    }
+
+    /**
+     * Sets the alarm of pot ref for the start of the day before date (jj/mm/aaaa), replacing its
+     * previous one, or cancels it when date is null. Returns false, setting nothing, when date does
+     * not read as jj/mm/aaaa.
+     */
+    static boolean alerte(Context context, int ref, String date) {
+        AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, ref,
+                new Intent(context, Notification_reciever.class), PendingIntent.FLAG_UPDATE_CURRENT);
+        if (date == null) {
+            alarmManager.cancel(pendingIntent);
+            return true;
+        }
+        SimpleDateFormat format = new SimpleDateFormat("dd/MM/yyyy");
+        format.setLenient(false);
+        Calendar calendar = Calendar.getInstance();
+        try {
+            calendar.setTime(format.parse(date));
+        } catch (ParseException ex) {
+            return false;
+        }
+        calendar.add(Calendar.DAY_OF_MONTH, -1);
+        alarmManager.set(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), pendingIntent);
+        return true;
     }
 }
