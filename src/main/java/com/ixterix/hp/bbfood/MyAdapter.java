@@ -75,7 +75,8 @@ public class MyAdapter extends RecyclerView.Adapter<MyHolder> {
             Log.d("ju", photo);
             File folder = new File("sdcard/camera_app/" + photo);
 
-            // When the file is missing, the image view is left as it was.
+            // When the file is missing, the image view stays empty, not showing a recycled row's photo.
+            holder.img.setImageDrawable(null);
             if (folder.exists() == true) {
 
                 holder.img.setImageDrawable(Drawable.createFromPath("sdcard/camera_app/" + photo));

@@ -130,6 +130,9 @@ public class BbFoodTest {
         assertEquals("Poire", second.nameTxt.getText().toString());
         assertNotNull(first.img.getDrawable());
         assertNull(second.img.getDrawable());
+        // a recycled row bound to a pot without its photo file shows no earlier picture
+        ((RecyclerView) main.findViewById(R.id.myRecycler)).getAdapter().bindViewHolder(first, 1);
+        assertNull(first.img.getDrawable());
     }
 
     @Test
