@@ -15,7 +15,7 @@ import java.util.Calendar;
 /**
  * Every broadcast uses notification id 100 and request code 100, so a new alert replaces the
  * previous one instead of stacking. The vibration pattern waits 300 ms, then vibrates, pauses and
- * vibrates for 300 ms each. Defaults 1 adds the default sound.
+ * vibrates for 300 ms each.
  */
 public class Notification_reciever extends BroadcastReceiver{
     //Méthode "onReceive" appelée à la réception du broadcast, affiche une alerte de péremption
@@ -35,7 +35,7 @@ public class Notification_reciever extends BroadcastReceiver{
         //creation du builder qui gère le pending-intent, la vibration, le logo, le titre et le contenu de la notification
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context).
                 setContentIntent(pendingIntent).setVibrate(new long[]{300, 300, 300, 300}).
-                setDefaults(1).setSmallIcon(R.drawable.logo)
+                setDefaults(NotificationCompat.DEFAULT_SOUND).setSmallIcon(R.drawable.logo)
                 .setContentTitle("Alerte BbFood")
                 .setContentText("Attention, un petit pot est bient\u00f4t expir\u00e9")
                 .setAutoCancel(true);
