@@ -73,7 +73,7 @@ public class AjoutPetitPot extends AppCompatActivity {
         }
         if (bbfoodBDD.ajoutPETITPOT(photo, nameTxt.getText().toString(), date) == -1) {
             Notification_reciever.alerte(this, ref, null);
-            Toast.makeText(this, "Petit pot non enregistr\u00e9 : prenez une photo", Toast.LENGTH_LONG).show();
+            Toast.makeText(this, "Petit pot non enregistré : prenez une photo", Toast.LENGTH_LONG).show();
             return;
         }
         finish();

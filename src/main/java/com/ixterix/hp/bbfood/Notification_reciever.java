@@ -37,7 +37,7 @@ public class Notification_reciever extends BroadcastReceiver{
                 setContentIntent(pendingIntent).setVibrate(new long[]{300, 300, 300, 300}).
                 setDefaults(NotificationCompat.DEFAULT_SOUND).setSmallIcon(R.drawable.logo)
                 .setContentTitle("Alerte BbFood")
-                .setContentText("Attention, un petit pot est bient\u00f4t expir\u00e9")
+                .setContentText("Attention, un petit pot est bientôt expiré")
                 .setAutoCancel(true);
         //Envoi de la notification grace au notification manager
         notificationManager.notify(100, builder.build());

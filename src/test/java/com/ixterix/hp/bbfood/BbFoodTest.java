@@ -142,7 +142,7 @@ public class BbFoodTest {
         ajout.nameTxt.setText("Pomme");
         ajout.posTxt.setText("20/03/2027");
         ajout.findViewById(R.id.save).performClick();
-        assertEquals("Petit pot non enregistr\u00e9 : prenez une photo", ShadowToast.getTextOfLatestToast());
+        assertEquals("Petit pot non enregistré : prenez une photo", ShadowToast.getTextOfLatestToast());
         assertFalse(ajout.isFinishing());
         assertTrue(pots().isEmpty());
 

@@ -40,12 +40,12 @@ public class BbfoodBDDTest {
         assertEquals("g", ingredients.get(0).unite);
         assertEquals("Lait", ingredients.get(1).nom);
 
-        bbfoodBDD.ajoutCATEGORIE("C1", "L\u00e9gumes");
+        bbfoodBDD.ajoutCATEGORIE("C1", "Légumes");
         bbfoodBDD.ajoutCATEGORIE("C2", "Fruits");
         ArrayList<Categorie> categories = bbfoodBDD.listeCATEGORIE();
         assertEquals(2, categories.size());
         assertEquals("C1", categories.get(0).ref);
-        assertEquals("L\u00e9gumes", categories.get(0).nom);
+        assertEquals("Légumes", categories.get(0).nom);
         assertEquals("Fruits", categories.get(1).nom);
     }
 
